@@ -21,7 +21,8 @@ public class StandInProxy extends ProxyServer {
     public final PluginManager plugins = new PluginManager(this);
     public final Map<String, ServerInfo> servers = new LinkedHashMap<>();
     // What each sender was sent, and each server the player was connected to.
-    public final List<String> playerSent = new ArrayList<>(), consoleSent = new ArrayList<>(), moves = new ArrayList<>();
+    private final List<String> playerSent = new ArrayList<>(), consoleSent = new ArrayList<>(), moves = new ArrayList<>();
+    private final ProxyConfig config = fake(ProxyConfig.class, (p, m, a) -> empty(m));
     public final ProxiedPlayer player = sender(ProxiedPlayer.class, "Steve", playerSent);
     public final CommandSender console = sender(CommandSender.class, "CONSOLE", consoleSent);
 
@@ -36,21 +37,22 @@ public class StandInProxy extends ProxyServer {
     }
 
     // A line that begins with "/" is chat typed by the player, any other is typed at the console.
-    public void type(String line) {
+    // Returns what that sender was sent and where the player was moved, then forgets both.
+    public String type(String line) {
         boolean chat = line.startsWith("/");
+        List<String> sent = chat ? playerSent : consoleSent;
         plugins.dispatchCommand(chat ? player : console, chat ? line.substring(1) : line);
+        String seen = (chat ? "player" : "console") + " was sent " + sent + "; player moved to " + moves;
+        sent.clear();
+        moves.clear();
+        return seen;
     }
 
     public static void main(String[] args) throws IOException {
         StandInProxy proxy = new StandInProxy(new File(args[0]));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
-            proxy.type(line);
-            boolean chat = line.startsWith("/");
-            List<String> sent = chat ? proxy.playerSent : proxy.consoleSent;
-            System.out.println((chat ? "player" : "console") + " was sent " + sent + "; player moved to " + proxy.moves);
-            sent.clear();
-            proxy.moves.clear();
+            System.out.println(proxy.type(line));
         }
         proxy.stop();
     }
@@ -84,7 +86,7 @@ public class StandInProxy extends ProxyServer {
     @Override public Map<String, ServerInfo> getServers() { return servers; }
     @Override public ServerInfo getServerInfo(String name) { return servers.get(name); }
     @Override public Collection<String> getDisabledCommands() { return Collections.emptyList(); }
-    @Override public ProxyConfig getConfig() { return fake(ProxyConfig.class, (p, m, a) -> empty(m)); }
+    @Override public ProxyConfig getConfig() { return config; }
     @Override public void stop() { for (Plugin plugin : plugins.getPlugins()) plugin.onDisable(); }
     @Override public void stop(String reason) { stop(); }
     @Override public String getName() { return null; }

@@ -24,23 +24,15 @@ public class HubIT {
         });
     }
 
-    static String type(String line) {
-        proxy.type(line);
-        String seen = proxy.playerSent + " " + proxy.consoleSent + " " + proxy.moves;
-        proxy.playerSent.clear();
-        proxy.moves.clear();
-        return seen;
-    }
+    static final String LOBBY = "player was sent [§aConnecting you to the lobby!, §aYou are now in the lobby!]; player moved to [lobby]";
 
-    static final String LOBBY = "[§aConnecting you to the lobby!, §aYou are now in the lobby!] [] [lobby]";
-
-    @Test public void consoleGetsNoReply() { assertEquals("[] [] []", type("hub")); }
+    @Test public void consoleGetsNoReply() { assertEquals("console was sent []; player moved to []", proxy.type("hub")); }
     @Test public void enableRegistersCommands() {
         for (String command : new String[] {"hub", "lobby", "l"}) assertTrue(proxy.plugins.isExecutableCommand(command, proxy.player));
     }
-    @Test public void hub() { assertEquals("[§aConnecting you to the hub!, §aYou are now in the hub!] [] [lobby]", type("/hub")); }
-    @Test public void l() { assertEquals(LOBBY, type("/l")); }
-    @Test public void lobby() { assertEquals(LOBBY, type("/lobby")); }
+    @Test public void hub() { assertEquals("player was sent [§aConnecting you to the hub!, §aYou are now in the hub!]; player moved to [lobby]", proxy.type("/hub")); }
+    @Test public void l() { assertEquals(LOBBY, proxy.type("/l")); }
+    @Test public void lobby() { assertEquals(LOBBY, proxy.type("/lobby")); }
     @Test public void stopDisablesPlugin() {
         proxy.stop();
         assertTrue(log.toString().contains("Disabling"));
