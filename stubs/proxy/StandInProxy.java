@@ -61,7 +61,10 @@ public class StandInProxy extends ProxyServer {
         return fake(type, (p, m, a) -> {
             switch (m.getName()) {
                 case "getName": return name;
-                case "connect": moves.add(((ServerInfo) a[0]).getName()); return null;
+                case "connect":
+                    moves.add(((ServerInfo) a[0]).getName());
+                    ((Callback<Boolean>) a[1]).done(true, null);
+                    return null;
                 case "sendMessage":
                     Object text = a[a.length - 1];
                     sent.add(text instanceof BaseComponent[] ? BaseComponent.toLegacyText((BaseComponent[]) text)

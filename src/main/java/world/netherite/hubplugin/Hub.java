@@ -23,9 +23,10 @@ public class Hub extends Command {
             p.sendMessage(new ComponentBuilder("Connecting you to the hub!").color(ChatColor.GREEN).create());
             try{
                 // "lobby" must match a server name in the proxy configuration.
-                p.connect(ProxyServer.getInstance().getServerInfo("lobby"));
-                p.sendMessage(new ComponentBuilder("You are now in the hub!").color(ChatColor.GREEN).create());
-            } catch (Error error) {
+                p.connect(ProxyServer.getInstance().getServerInfo("lobby"), (ok, error) -> {
+                    if (ok) p.sendMessage(new ComponentBuilder("You are now in the hub!").color(ChatColor.GREEN).create());
+                });
+            } catch (RuntimeException | Error error) {
                 p.sendMessage(new ComponentBuilder("Failed to send you to the hub!" + error).color(ChatColor.RED).create());
             }
         }

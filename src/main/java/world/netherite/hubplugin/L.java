@@ -24,9 +24,10 @@ public class L extends Command {
             try{
                 // Same target name as Hub, so both commands must change together if the server is
                 // renamed.
-                p.connect(ProxyServer.getInstance().getServerInfo("lobby"));
-                p.sendMessage(new ComponentBuilder("You are now in the lobby!").color(ChatColor.GREEN).create());
-            } catch (Error error) {
+                p.connect(ProxyServer.getInstance().getServerInfo("lobby"), (ok, error) -> {
+                    if (ok) p.sendMessage(new ComponentBuilder("You are now in the lobby!").color(ChatColor.GREEN).create());
+                });
+            } catch (RuntimeException | Error error) {
                 p.sendMessage(new ComponentBuilder("Failed to send you to the lobby!" + error).color(ChatColor.RED).create());
             }
         }

@@ -30,9 +30,10 @@ public class Lobby extends net.md_5.bungee.api.plugin.Command {
 		player.sendMessage(new ComponentBuilder("Connecting you to the lobby!").color(ChatColor.GREEN).create());
 		try {
 		    // The target is looked up by the name "lobby" in the proxy's server list.
-		    player.connect(ProxyServer.getInstance().getServerInfo("lobby"));
-		    player.sendMessage(new ComponentBuilder("You are now in the lobby!").color(ChatColor.GREEN).create());
-		} catch (Error error) {
+		    player.connect(ProxyServer.getInstance().getServerInfo("lobby"), (ok, error) -> {
+		        if (ok) player.sendMessage(new ComponentBuilder("You are now in the lobby!").color(ChatColor.GREEN).create());
+		    });
+		} catch (RuntimeException | Error error) {
 			player.sendMessage(new ComponentBuilder("Failed to send you to the lobby!" + error).color(ChatColor.RED).create());
 		}
 		
