@@ -23,10 +23,6 @@ public class Lobby extends net.md_5.bungee.api.plugin.Command {
 		
 		ProxiedPlayer player = (ProxiedPlayer) sender;
 		
-		if (!(sender instanceof ProxiedPlayer)) {
-		    return;
-		}
-		
 		player.sendMessage(new ComponentBuilder("Connecting you to the lobby!").color(ChatColor.GREEN).create());
 		try {
 		    // The target is looked up by the name "lobby" in the proxy's server list.
