@@ -7,7 +7,7 @@ import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.plugin.Command;
 
-public class Lobby extends net.md_5.bungee.api.plugin.Command {
+public class Lobby extends Command {
 	public Lobby(Main main) {
 		// This name is the command players type.
 		super("Lobby");
